@@ -1,0 +1,5 @@
+package com.ixnevex.tvlive2.data;
+
+public class RecordJson {
+    public String path, data, data2;
+}

@@ -1,0 +1,6 @@
+package com.ixnevex.tvlive2.ui;
+
+import com.tenma.ventures.base.TMFragment;
+
+public class TvShowDetailsFragment extends TMFragment {
+}

@@ -1,0 +1,18 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+
+/** Stand-in for MagicIndicator's navigator: titles of equal width (adjust mode), no scroll effects. */
+public class CommonNavigator extends LinearLayout {
+    public CommonNavigator(Context context) { super(context); }
+
+    public void setSkimOver(boolean skimOver) { }
+    public void setAdjustMode(boolean adjustMode) { }
+
+    public void setAdapter(CommonNavigatorAdapter adapter) {
+        for (int i = 0; i < adapter.getCount(); i++) addView(adapter.getTitleView(getContext(), i), new LayoutParams(0, -1, 1));
+    }
+}
