@@ -1,5 +1,4 @@
 #!/bin/sh
-# Links app and AAR resources; writes R classes.
 set -e
 mkdir -p target/r && cd target/aar
 for f in *.aar; do unzip -qo "$f" -d "${f%.aar}"; done

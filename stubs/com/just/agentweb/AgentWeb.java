@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-/** Stand-in for AgentWeb: a WebView in the parent; this object is also each part asked for. */
+/** Stand-in for AgentWeb. */
 public class AgentWeb {
     public enum SecurityType { STRICT_CHECK }
 

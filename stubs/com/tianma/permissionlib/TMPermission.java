@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the host's permission library: answers from the app's permissions, no dialog. */
+/** Stand-in for the host's permission library. */
 public class TMPermission {
     public static TMPermission getInstance() { return new TMPermission(); }
 

@@ -3,7 +3,7 @@ package com.tenma.ventures.tools;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the host SDK's login events; the host calls notifyLogin(). */
+/** Stand-in for the host SDK's login events. */
 public class TMLoginManager {
     private static final List<OnLoginListener> listeners = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** Stand-in for MagicIndicator's binding: the title of the pager's page is the selected one. */
+/** Stand-in for MagicIndicator's binding. */
 public class ViewPagerHelper {
     public static void bind(MagicIndicator magicIndicator, ViewPager viewPager) {
         ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {

@@ -40,6 +40,8 @@ public class TVRadioMainFragment extends TMFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         magicIndicator = view.findViewById(R.id.magic_indicator);
         mViewPager = view.findViewById(R.id.viewPager);
+        stringList.clear();
+        fragmentList.clear();
         stringList.add("看电视");
         stringList.add("听广播");
         fragmentList.add(new TvShowDetailsFragment());

@@ -3,6 +3,7 @@ package com.ixnevex.tvlive2.ui;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ public class TvH5Fragment extends Fragment {
     AgentWeb mAgentWeb;
 
     private boolean needClearHistory;
+    private String pageHost;
     private int newsId;
 
     public static TvH5Fragment newInstance(Bundle bundle) {
@@ -126,6 +128,7 @@ public class TvH5Fragment extends Fragment {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
+            pageHost = Uri.parse(url).getHost();
             if (needClearHistory) {
                 needClearHistory = false;
                 view.clearHistory();
@@ -137,6 +140,9 @@ public class TvH5Fragment extends Fragment {
     public void onDestroyView() {
         disposables.clear();
         TMLoginManager.unregisterLoginChangeListener(onLoginListener);
+        if (isRecordStart) RecordUtils.getInstance().stopRecording();
+        isRecordStart = false;
+        mAgentWeb.getWebCreator().getWebView().destroy();
         super.onDestroyView();
     }
 
@@ -161,7 +167,7 @@ public class TvH5Fragment extends Fragment {
 
         @JavascriptInterface
         public String getTMUser() {
-            if (context != null) {
+            if (context != null && TextUtils.equals(pageHost, Uri.parse(loadUrl).getHost())) {
                 TMUser tmUser = TMSharedPUtil.getTMUser(context);
                 if (tmUser != null) {
                     WebUser user = new WebUser();

@@ -31,20 +31,19 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String URL = "https://h5.example/tv?id=3", USER_URL = URL + "&member_id=12&username=ann&avatar=a.png";
+    private static final String URL = "https://h5.example/tv?id=3";
     private TvH5Fragment h5;
     private ShadowWebView web;
     private TvH5Fragment.AndroidInterface tmObj;
 
-    /** The start (run by name only): does the host's part, prints what each screen shows. */
+    /** The README's start. */
     @Test
     public void start() {
         Fragment tabs = show(new TVRadioMainFragment());
-        System.out.println("TV/radio: " + title(tabs, 0).getText() + " | " + title(tabs, 1).getText() + ", page " + page(tabs).getClass().getSimpleName());
+        System.out.println("TV/radio: " + title(tabs, 0).getText() + " | " + title(tabs, 1).getText());
         openH5();
         System.out.println("H5 loads: " + web.getLastLoadedUrl());
-        Fragment shown = showList(7).getSupportFragmentManager().findFragmentById(R.id.container_frameLayout);
-        System.out.println("Show list holds: " + shown.getClass().getSimpleName() + shown.getArguments());
+        System.out.println("Show list holds: " + showList(7).getSupportFragmentManager().findFragmentById(R.id.container_frameLayout).getArguments());
     }
 
     private static Fragment show(Fragment fragment) {
@@ -64,6 +63,11 @@ public class ScreensTest {
         h5 = (TvH5Fragment) show(TvH5Fragment.newInstance(bundle));
         web = shadowOf(h5.mAgentWeb.getWebView());
         tmObj = (TvH5Fragment.AndroidInterface) web.getJavascriptInterface("tmObj");
+        visit(URL);
+    }
+
+    private void visit(String url) {
+        web.getWebViewClient().doUpdateVisitedHistory(h5.mAgentWeb.getWebView(), url, false);
     }
 
     @After
@@ -89,6 +93,9 @@ public class ScreensTest {
         assertTrue(page(tabs) instanceof TvShowDetailsFragment && tv.isSelected());
         radio.performClick();
         assertTrue(page(tabs) instanceof RadioDetailsNewFragment && radio.isSelected() && !tv.isSelected());
+        tabs.getParentFragmentManager().beginTransaction().detach(tabs).commitNow();
+        tabs.getParentFragmentManager().beginTransaction().attach(tabs).commitNow();
+        assertNull(title(tabs, 2));
     }
 
     @Test
@@ -109,8 +116,10 @@ public class ScreensTest {
         assertEquals("", tmObj.getTMUser());
         RuntimeEnvironment.getApplication().getSharedPreferences("tm_user", 0).edit().putString("user", "{member_id:12,member_name:ann,head_pic:a.png}").commit();
         TMLoginManager.notifyLogin();
-        assertEquals(USER_URL, web.getLastLoadedUrl());
+        assertEquals(URL + "&member_id=12&username=ann&avatar=a.png", web.getLastLoadedUrl());
         assertTrue(tmObj.getTMUser().matches(".*\"member_id\":12,\"member_name\":\"ann\".*\"device_code\":\"\\w.*"));
+        visit("https://other.example/");
+        assertEquals("", tmObj.getTMUser());
     }
 
     @Test
@@ -127,5 +136,8 @@ public class ScreensTest {
         assertEquals("停止录音", getTextOfLatestToast());
         tmObj.fcJsDeleteRecord(file.getPath());
         assertFalse(file.exists());
+        tmObj.fcJsStartRecord();
+        closeH5();
+        assertTrue(web.wasDestroyCalled() && !h5.isRecordStart);
     }
 }

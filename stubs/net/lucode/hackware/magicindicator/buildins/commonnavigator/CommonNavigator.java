@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
-/** Stand-in for MagicIndicator's navigator: titles of equal width (adjust mode), no scroll effects. */
+/** Stand-in for MagicIndicator's navigator. */
 public class CommonNavigator extends LinearLayout {
     public CommonNavigator(Context context) { super(context); }
 
