@@ -35,7 +35,6 @@ public class ShowListActivity extends TMActivity {
             UITools.toastShowLong(this, "参数错误");
             this.finish();
         }
-        ShowListFragment showListFragment = ShowListFragment.newInstance(showId, type);
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_frameLayout, showListFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_frameLayout, ShowListFragment.newInstance(showId, type)).commitAllowingStateLoss();
     }
 }

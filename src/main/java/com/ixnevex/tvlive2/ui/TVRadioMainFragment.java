@@ -53,8 +53,7 @@ public class TVRadioMainFragment extends TMFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setSkimOver(true);
         commonNavigator.setAdjustMode(true);
-        PagerNavigator pagerNavigator = new PagerNavigator(stringList, mViewPager, 2);
-        commonNavigator.setAdapter(pagerNavigator);
+        commonNavigator.setAdapter(new PagerNavigator(stringList, mViewPager, 2));
         if (mViewPager.getAdapter() instanceof ViewPagerAdapter) {
 
             ((ViewPagerAdapter) mViewPager.getAdapter()).resetData(fragmentList);

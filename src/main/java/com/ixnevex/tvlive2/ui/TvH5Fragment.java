@@ -108,8 +108,7 @@ public class TvH5Fragment extends Fragment {
     private TMLoginManager.OnLoginListener onLoginListener = new TMLoginManager.OnLoginListener() {
         @Override
         public void onLogin() {
-            WebView webView = mAgentWeb.getWebCreator().getWebView();
-            String url = webView.getUrl();
+            String url = mAgentWeb.getWebCreator().getWebView().getUrl();
             if (!TextUtils.isEmpty(url)) {
                 needClearHistory = true;
                 TMUser tmUser = TMSharedPUtil.getTMUser(getContext());
@@ -190,8 +189,7 @@ public class TvH5Fragment extends Fragment {
         public void goToLogin() {
             if (context != null) {
                 String action = context.getPackageName() + ".usercenter.login";
-                Intent intent = new Intent(action);
-                context.startActivity(intent);
+                context.startActivity(new Intent(action));
             }
         }
 
