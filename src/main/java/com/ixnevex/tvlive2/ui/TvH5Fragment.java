@@ -243,7 +243,7 @@ public class TvH5Fragment extends Fragment {
 
         @JavascriptInterface
         public void fcJsDeleteRecord(String path) {
-            RecordUtils.getInstance().deldeRecord(path);
+            RecordUtils.getInstance().deleteRecord(path);
         }
     }
 

@@ -43,7 +43,7 @@ public class RecordUtils {
         return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
     }
 
-    public void deldeRecord(String path) {
+    public void deleteRecord(String path) {
         new File(path).delete();
     }
 }
