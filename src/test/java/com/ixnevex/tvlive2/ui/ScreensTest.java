@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -114,7 +115,7 @@ public class ScreensTest {
         openH5();
         assertEquals(URL, web.getLastLoadedUrl());
         assertEquals("", tmObj.getTMUser());
-        RuntimeEnvironment.getApplication().getSharedPreferences("tm_user", 0).edit().putString("user", "{member_id:12,member_name:ann,head_pic:a.png}").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("tm_user", Context.MODE_PRIVATE).edit().putString("user", "{member_id:12,member_name:ann,head_pic:a.png}").commit();
         TMLoginManager.notifyLogin();
         assertEquals(URL + "&member_id=12&username=ann&avatar=a.png", web.getLastLoadedUrl());
         assertTrue(tmObj.getTMUser().matches(".*\"member_id\":12,\"member_name\":\"ann\".*\"device_code\":\"\\w.*"));

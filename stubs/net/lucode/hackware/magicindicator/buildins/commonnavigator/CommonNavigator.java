@@ -13,6 +13,6 @@ public class CommonNavigator extends LinearLayout {
     public void setAdjustMode(boolean adjustMode) { }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        for (int i = 0; i < adapter.getCount(); i++) addView(adapter.getTitleView(getContext(), i), new LayoutParams(0, -1, 1));
+        for (int i = 0; i < adapter.getCount(); i++) addView(adapter.getTitleView(getContext(), i), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 }
