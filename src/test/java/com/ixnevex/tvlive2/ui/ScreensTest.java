@@ -54,8 +54,7 @@ public class ScreensTest {
     }
 
     private static ShowListActivity showList(int showId) {
-        Intent intent = new Intent().putExtra("show_id", showId).putExtra("show_type", "tv");
-        return Robolectric.buildActivity(ShowListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShowListActivity.class, new Intent().putExtra("show_id", showId).putExtra("show_type", "tv")).setup().get();
     }
 
     private void openH5() {
