@@ -2,6 +2,7 @@ package com.tianma.permissionlib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -16,7 +17,7 @@ public class TMPermission {
 
     public void request(Fragment fragment, OnRequestPermissionListener listener, boolean force, String... permissions) {
         List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
-        for (String p : permissions) (fragment.requireContext().checkSelfPermission(p) == 0 ? granted : denied).add(p);
+        for (String p : permissions) (fragment.requireContext().checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(p);
         if (denied.isEmpty()) listener.onGranted(granted); else listener.onDenied(denied);
     }
 
